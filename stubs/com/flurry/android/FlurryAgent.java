@@ -11,9 +11,6 @@ public final class FlurryAgent {
 
 	private static String apiKey;
 
-	private FlurryAgent() {
-	}
-
 	public static void init(Context context, String key) {
 		apiKey = key;
 		Log.i("FlurryAgent", "init " + apiKey);
