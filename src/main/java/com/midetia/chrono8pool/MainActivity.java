@@ -408,42 +408,48 @@ public class MainActivity extends FragmentActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// Ends the timer thread, which would otherwise keep ticking and hold this activity.
+		mExecutorService.shutdownNow();
 	}
 
 	/**
 	 * Click on chronometer
 	 */
 	private void clickChrono() {
-		// Double tap starts a new shot: timer, colour, extension and display all reset and
-		// counting starts.
-		extensionUsed = false;
-		mChronometerSec.setText("00");
-		totalSeconds = 0;
-		tensSeconds = 9;
-		mChronometerSec.setTextColor(getResources().getColor(R.color.green));
-		mExtension.setVisibility(View.VISIBLE);
-		running = true;
-		mChronometerSec.clearAnimation();
-		mExtensionWord.setVisibility(View.GONE);
-		mChronometerSec.setVisibility(View.VISIBLE);
+		synchronized (mTimeRunnable) {
+			// Double tap starts a new shot: timer, colour, extension and display all reset and
+			// counting starts.
+			extensionUsed = false;
+			mChronometerSec.setText("00");
+			totalSeconds = 0;
+			tensSeconds = 9;
+			mChronometerSec.setTextColor(getResources().getColor(R.color.green));
+			mExtension.setVisibility(View.VISIBLE);
+			running = true;
+			mChronometerSec.clearAnimation();
+			mExtensionWord.setVisibility(View.GONE);
+			mChronometerSec.setVisibility(View.VISIBLE);
+		}
 	}
 
 	/**
 	 * Add an extension
 	 */
 	private void addExtension() {
-		// The extension is allowed once per shot; the third alarm also marks it used, so time
-		// cannot be added after it fires.
-		if (!extensionUsed) {
-			mExtension.setVisibility(View.INVISIBLE);
-			// Subtracting lends extra time, e.g. at 25 s with a 30 s extension the clock drops to
-			// -5; the counter is hidden behind the extension word until it climbs back to 0.
-			totalSeconds = totalSeconds - extension;
-			extensionUsed = true;
-			if (totalSeconds < 0) {
-				mChronometerSec.clearAnimation();
-				mChronometerSec.setVisibility(View.GONE);
-				mExtensionWord.setVisibility(View.VISIBLE);
+		synchronized (mTimeRunnable) {
+			// The extension is allowed once per shot; the third alarm also marks it used, so time
+			// cannot be added after it fires.
+			if (!extensionUsed) {
+				mExtension.setVisibility(View.INVISIBLE);
+				// Subtracting lends extra time, e.g. at 25 s with a 30 s extension the clock drops to
+				// -5; the counter is hidden behind the extension word until it climbs back to 0.
+				totalSeconds = totalSeconds - extension;
+				extensionUsed = true;
+				if (totalSeconds < 0) {
+					mChronometerSec.clearAnimation();
+					mChronometerSec.setVisibility(View.GONE);
+					mExtensionWord.setVisibility(View.VISIBLE);
+				}
 			}
 		}
 	}
@@ -502,8 +508,12 @@ public class MainActivity extends FragmentActivity {
 			this.vibrator = vibrator;
 		}
 
+		/**
+		 * Synchronized on this runnable, as are clickChrono and addExtension, so a tick cannot
+		 * overwrite a restart or an extension made on the UI thread.
+		 */
 		@Override
-		public void run() {
+		public synchronized void run() {
 
 			try {
 				if (running) {

@@ -2,6 +2,7 @@ package com.midetia.chrono8pool;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -22,6 +23,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
@@ -264,6 +266,7 @@ public class MainActivityTest {
 
 	@Test
 	public void leavingTheScreenStopsCountingAndComingBackBlinks() throws Exception {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
 		start();
 		doubleTapCenter();
 		waitMillis(300);
@@ -272,5 +275,15 @@ public class MainActivityTest {
 		assertEquals("00", clock().getText().toString());
 		controller.resume();
 		assertNotNull(clock().getAnimation());
+
+		// Closing the screen ends its timer thread.
+		controller.pause().stop().destroy();
+		controller = null;
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (!before.contains(thread) && thread.getName().startsWith("pool-")) {
+				thread.join(2000);
+				assertFalse(thread.isAlive());
+			}
+		}
 	}
 }
