@@ -32,7 +32,7 @@ import org.apache.commons.lang3.math.NumberUtils;
 public class MainActivity extends FragmentActivity {
 
 	private int						firstAlarm;
-	private int						secondtAlarm;
+	private int						secondAlarm;
 	private int						thirdAlarm;
 	private int						extension;
 	private boolean					extensionUsed;
@@ -43,8 +43,8 @@ public class MainActivity extends FragmentActivity {
 	private GestureDetector			extensionGestureDetector;
 	private int						mLowWidth;
 	private int						mLowHeight;
-	private int						mHightWidth;
-	private int						mHightHeight;
+	private int						mHighWidth;
+	private int						mHighHeight;
 	private boolean					running;
 	private TextView				mChronometerSec;
 	private TextView				mPlayer1;
@@ -181,7 +181,7 @@ public class MainActivity extends FragmentActivity {
 	 */
 	protected boolean isInBoundary(float x, float y) {
 		// Bounds are exclusive; on a 1080 px wide screen x must lie strictly between 108 and 972.
-		return (x > mLowWidth && x < mHightWidth && y > mLowHeight && y < mHightHeight);
+		return (x > mLowWidth && x < mHighWidth && y > mLowHeight && y < mHighHeight);
 	}
 
 	/**
@@ -257,8 +257,8 @@ public class MainActivity extends FragmentActivity {
 		// Margins are 10% of each dimension, e.g. 1920 px high gives 192 and 1728.
 		mLowWidth = (int) (size.x * 0.1f);
 		mLowHeight = (int) (size.y * 0.1f);
-		mHightWidth = (int) (size.x * 0.9f);
-		mHightHeight = (int) (size.y * 0.9f);
+		mHighWidth = (int) (size.x * 0.9f);
+		mHighHeight = (int) (size.y * 0.9f);
 		mAnim = Tools.buildPauseAnimation();
 		mCurrentScreenMode = Tools.getSavedTheme(this);
 
@@ -332,7 +332,7 @@ public class MainActivity extends FragmentActivity {
 		firstAlarm = NumberUtils.toInt(sFirstAlarm);
 
 		String sSecondAlarm = Tools.getSavedSecondAlarm(MainActivity.this);
-		secondtAlarm = NumberUtils.toInt(sSecondAlarm);
+		secondAlarm = NumberUtils.toInt(sSecondAlarm);
 
 		String sThirdAlarm = Tools.getSavedThirdAlarm(MainActivity.this);
 		thirdAlarm = NumberUtils.toInt(sThirdAlarm);
@@ -500,7 +500,7 @@ public class MainActivity extends FragmentActivity {
 		private final int							red		= getResources().getColor(R.color.red);
 
 		/**
-		 * Costructor
+		 * Constructor
 		 * 
 		 * @param vibrator
 		 */
@@ -533,7 +533,7 @@ public class MainActivity extends FragmentActivity {
 							text = totalSeconds + "";
 						}
 
-						// Below firstAlarm is green, up to secondtAlarm orange, up to thirdAlarm
+						// Below firstAlarm is green, up to secondAlarm orange, up to thirdAlarm
 						// red; at thirdAlarm or later the colour is left as it was.
 						if (totalSeconds < firstAlarm) {
 							// This runs on the executor thread, so every view change is posted to
@@ -545,7 +545,7 @@ public class MainActivity extends FragmentActivity {
 									mChronometerSec.setTextColor(green);
 								}
 							});
-						} else if (totalSeconds < secondtAlarm  && totalSeconds >= firstAlarm) {
+						} else if (totalSeconds < secondAlarm  && totalSeconds >= firstAlarm) {
 							runOnUiThread(new Runnable() {
 
 								@Override
@@ -553,7 +553,7 @@ public class MainActivity extends FragmentActivity {
 									mChronometerSec.setTextColor(orange);
 								}
 							});
-						} else if (totalSeconds < thirdAlarm  && totalSeconds >= secondtAlarm) {
+						} else if (totalSeconds < thirdAlarm  && totalSeconds >= secondAlarm) {
 							runOnUiThread(new Runnable() {
 
 								@Override
@@ -577,7 +577,7 @@ public class MainActivity extends FragmentActivity {
 						// extension pulls the count back, alarms already passed fire again.
 						if (totalSeconds == firstAlarm) {
 							vibrator.vibrate(400);
-						} else if (totalSeconds == secondtAlarm) {
+						} else if (totalSeconds == secondAlarm) {
 							// Three 100 ms pulses separated by 100 ms gaps, played once.
 							vibrator.vibrate(new long[] { 0, 100, 100, 100, 100, 100 }, -1);
 						} else if (totalSeconds == thirdAlarm) {
