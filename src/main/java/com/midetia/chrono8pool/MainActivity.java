@@ -204,8 +204,8 @@ public class MainActivity extends FragmentActivity {
 	 * Prepare the view by linking to the view content and custom properties
 	 */
 	private void prepareView() {
-		layoutLogo = (LinearLayout) findViewById(R.id.layoutChrono);
-		layoutChrono = (LinearLayout) findViewById(R.id.layoutLogo);
+		layoutChrono = (LinearLayout) findViewById(R.id.layoutChrono);
+		layoutLogo = (LinearLayout) findViewById(R.id.layoutLogo);
 		mExtension = (TextView) findViewById(R.id.TextViewExtension);
 		mPlayer1 = (TextView) findViewById(R.id.viewPlayer1);
 		mPlayer2 = (TextView) findViewById(R.id.viewPlayer2);
