@@ -563,13 +563,11 @@ public class MainActivity extends FragmentActivity {
 							});
 						}
 
-						final String msg = text;
-
 						runOnUiThread(new Runnable() {
 
 							@Override
 							public void run() {
-								mChronometerSec.setText(msg);
+								mChronometerSec.setText(text);
 							}
 						});
 
