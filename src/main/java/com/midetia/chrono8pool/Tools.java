@@ -35,27 +35,26 @@ public class Tools {
 
 	
 	/**
-	 * Mode 0 is Context.MODE_PRIVATE. The alarm and extension values are stored as strings, so
-	 * callers parse them. The "30", "60" and "90" defaults apply only while the key has never been
-	 * written.
+	 * The alarm and extension values are stored as strings, so callers parse them. The "30", "60"
+	 * and "90" defaults apply only while the key has never been written.
 	 */
 	public static String getSavedFirstAlarm(Context activity) {
-		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, 0);
+		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, Context.MODE_PRIVATE);
 		return settings.getString(PROPERTY_FIRST_ALARM, "30");
 	}
 	
 	public static String getSavedSecondAlarm(Context activity) {
-		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, 0);
+		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, Context.MODE_PRIVATE);
 		return settings.getString(PROPERTY_SECOND_ALARM, "60");
 	}
 	
 	public static String getSavedThirdAlarm(Context activity) {
-		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, 0);
+		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, Context.MODE_PRIVATE);
 		return settings.getString(PROPERTY_THIRD_ALARM, "90");
 	}
 	
 	public static String getSavedExtension(Context activity) {
-		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, 0);
+		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, Context.MODE_PRIVATE);
 		return settings.getString(PROPERTY_EXTENSION, "30");
 	}
 	
@@ -63,43 +62,43 @@ public class Tools {
 	 * Returns an empty string until a value has been saved for this player.
 	 */
 	public static String getSavedScore1(Context activity) {
-		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, 0);
+		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, Context.MODE_PRIVATE);
 		return settings.getString(PROPERTY_SCORE1, "");
 	}
 	
 	public static String getSavedClose1(Context activity) {
-		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, 0);
+		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, Context.MODE_PRIVATE);
 		return settings.getString(PROPERTY_CLOSE1, "");
 	}
 	
 	
 	public static String getSavedRecover1(Context activity) {
-		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, 0);
+		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, Context.MODE_PRIVATE);
 		return settings.getString(PROPERTY_RECOVER1, "");
 	}
 	
 	public static String getSavedScore2(Context activity) {
-		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, 0);
+		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, Context.MODE_PRIVATE);
 		return settings.getString(PROPERTY_SCORE2, "");
 	}	
 	
 	public static String getSavedClose2(Context activity) {
-		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, 0);
+		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, Context.MODE_PRIVATE);
 		return settings.getString(PROPERTY_CLOSE2, "");
 	}
 
 	public static String getSavedRecover2(Context activity) {
-		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, 0);
+		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, Context.MODE_PRIVATE);
 		return settings.getString(PROPERTY_RECOVER2, "");
 	}
 	
 	public static String getSavedPlayer1(Context activity) {
-		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, 0);
+		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, Context.MODE_PRIVATE);
 		return settings.getString(PROPERTY_PLAYER1, "");
 	}	
 	
 	public static String getSavedPlayer2(Context activity) {
-		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, 0);
+		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, Context.MODE_PRIVATE);
 		return settings.getString(PROPERTY_PLAYER2, "");
 	}
 
@@ -107,7 +106,7 @@ public class Tools {
 	 * The theme is stored as an int index and is 0 when nothing has been saved.
 	 */
 	public static int getSavedTheme(Context activity) {
-		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, 0);
+		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, Context.MODE_PRIVATE);
 		return settings.getInt(PROPERTY_THEME, 0);
 	}
 	
@@ -116,84 +115,84 @@ public class Tools {
 	 * failed write goes unnoticed.
 	 */
 	public static void setSavedScore1(Context activity, String score1) {
-		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, 0);
+		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString(PROPERTY_SCORE1, score1);
 		editor.commit();
 	}
 	
 	public static void setSavedClose1(Context activity, String close1) {
-		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, 0);
+		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString(PROPERTY_CLOSE1, close1);
 		editor.commit();
 	}
 	
 	public static void setSavedFirstAlarm(Context activity, String firstAlarm) {
-		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, 0);
+		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString(PROPERTY_FIRST_ALARM, firstAlarm);
 		editor.commit();
 	}
 	
 	public static void setSavedSecondAlarm(Context activity, String secondAlarm) {
-		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, 0);
+		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString(PROPERTY_SECOND_ALARM, secondAlarm);
 		editor.commit();
 	}
 	
 	public static void setSavedThirdAlarm(Context activity, String thirdAlarm) {
-		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, 0);
+		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString(PROPERTY_THIRD_ALARM, thirdAlarm);
 		editor.commit();
 	}
 	
 	public static void setSavedExtension(Context activity, String extension) {
-		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, 0);
+		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString(PROPERTY_EXTENSION, extension);
 		editor.commit();
 	}	
 	
 	public static void setSavedRecover1(Context activity, String recover1	) {
-		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, 0);
+		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString(PROPERTY_RECOVER1, recover1);
 		editor.commit();
 	}
 	
 	public static void setSavedScore2(Context activity, String score2) {
-		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, 0);
+		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString(PROPERTY_SCORE2, score2);
 		editor.commit();
 	}
 
 	public static void setSavedClose2(Context activity, String close2	) {
-		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, 0);
+		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString(PROPERTY_CLOSE2, close2);
 		editor.commit();
 	}
 	
 	public static void setSavedRecover2(Context activity, String recover2) {
-		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, 0);
+		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString(PROPERTY_RECOVER2, recover2);
 		editor.commit();		
 	}
 	
 	public static void setSavedPlayer1(Context activity, String player1) {
-		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, 0);
+		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString(PROPERTY_PLAYER1, player1);
 		editor.commit();		
 	}	
 	
 	public static void setSavedPlayer2(Context activity, String player2) {
-		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, 0);
+		SharedPreferences settings = activity.getSharedPreferences(PROPERTY_FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString(PROPERTY_PLAYER2, player2);
 		editor.commit();		
@@ -206,7 +205,7 @@ public class Tools {
 	 * the context second.
 	 */
 	public static void setSavedTheme(int themeIndex, Context context) {
-		SharedPreferences settings = context.getSharedPreferences(PROPERTY_FILE_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(PROPERTY_FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt(PROPERTY_THEME, themeIndex);
 		editor.commit();		
