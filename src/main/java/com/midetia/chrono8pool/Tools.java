@@ -244,14 +244,13 @@ public class Tools {
 	 * or clear the animation to stop it.
 	 */
 	public static Animation buildPauseAnimation() {
-		Animation mAnim;
-		mAnim = new AlphaAnimation(0.0f, 1.0f);
-		mAnim.setDuration(200);
-		mAnim.setStartOffset(20);
+		Animation animation = new AlphaAnimation(0.0f, 1.0f);
+		animation.setDuration(200);
+		animation.setStartOffset(20);
 		// REVERSE makes each repeat run backwards, so the fade goes in and out smoothly instead of
 		// jumping back to transparent.
-		mAnim.setRepeatMode(Animation.REVERSE);
-		mAnim.setRepeatCount(Animation.INFINITE);
-		return mAnim;
+		animation.setRepeatMode(Animation.REVERSE);
+		animation.setRepeatCount(Animation.INFINITE);
+		return animation;
 	}
 }
